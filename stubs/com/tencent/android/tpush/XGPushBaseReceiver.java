@@ -21,9 +21,6 @@ public abstract class XGPushBaseReceiver extends BroadcastReceiver {
 		case "click":
 			onNotifactionClickedResult(context, new XGPushClickedResult(intent));
 			break;
-		case "show":
-			onNotifactionShowedResult(context, new XGPushShowedResult());
-			break;
 		case "register":
 			onRegisterResult(context, code, new XGPushRegisterResult(intent.getStringExtra("token")));
 			break;

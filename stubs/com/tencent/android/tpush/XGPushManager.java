@@ -37,7 +37,6 @@ public class XGPushManager {
 		editTag(context, tag, false);
 	}
 
-	/** Nothing here switches the service off. */
 	public static boolean isEnableService(Context context) {
 		return true;
 	}
