@@ -31,7 +31,7 @@ public class UexXG extends EUExBase {
 		myReceiver = new MyReceiver();
 		IntentFilter fliter = new IntentFilter();
 		fliter.addAction("com.jacksoft.xg.push");
-		mContext.registerReceiver(myReceiver, fliter);
+		mContext.registerReceiver(myReceiver, fliter, Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	static final String func_dialog_callback = "uexFtpClient.cbTest_showInputDialog";
@@ -40,6 +40,7 @@ public class UexXG extends EUExBase {
 
 	@Override
 	protected boolean clean() {
+		mContext.unregisterReceiver(myReceiver);
 		return false;
 	}
 
@@ -50,10 +51,13 @@ public class UexXG extends EUExBase {
 			if ("com.jacksoft.xg.push".equals(arg1.getAction())) {
 				ShareUtils.setPushMsg(mContext, "", "");
 				Bundle bundle = arg1.getExtras();
+				if (bundle == null) {
+					return;
+				}
 				String pushMsg = bundle.getString("pushMsg");
 				String pushJsonMsg = bundle.getString("pushMsgJson");
 				Log.d("TPush", "GPS获取接收到的信息:" + pushMsg + "    " + pushJsonMsg);
-				jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + pushMsg + "\",json:" + pushJsonMsg + "}");
+				jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + pushMsg + "\",json:" + ("".equals(pushJsonMsg) ? "null" : pushJsonMsg) + "}");
 			}
 		}
 
@@ -70,7 +74,7 @@ public class UexXG extends EUExBase {
 		ShareUtils.setPushMsg(mContext, "", "");
 		if (json != null && !"".equals(json)) {
 			Log.d("TPush", "获取推送消息:" + json + "    " + json1);
-			jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + json + "\",json:" + json1 + "}");
+			jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + json + "\",json:" + ("".equals(json1) ? "null" : json1) + "}");
 		}
 
 		Log.w("TPush", "***************注册接口 *****************************************************");
@@ -106,7 +110,7 @@ public class UexXG extends EUExBase {
 		ShareUtils.setPushMsg(mContext, "", "");
 		if (json != null && !"".equals(json)) {
 			Log.d("TPush", "获取推送消息:" + json + "    " + json1);
-			jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + json + "\",json:" + json1 + "}");
+			jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + json + "\",json:" + ("".equals(json1) ? "null" : json1) + "}");
 		}
 
 		Log.w("TPush", "***************注册接口 *****************************************************");

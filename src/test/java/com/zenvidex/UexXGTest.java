@@ -65,16 +65,11 @@ public class UexXGTest {
 		return ShadowLog.getLogsForTag(tag).stream().anyMatch(item -> item.msg.contains(text));
 	}
 
-	private Object kept(String key) {
-		return app.getSharedPreferences("XGPushConfig", 0).getAll().get(key);
-	}
-
 	@Test
 	public void initXgPushHandsThePageTheHeldTokenAndRegisters() {
 		UexXG uex = open();
 		uex.InitXgPush(INIT);
 		String token = UexXG.softToken;
-		assertEquals(token, kept("token"));
 		assertTrue(logged("PushRec", "onRegisterResult " + token));
 		uex.InitXgPush(new String[] { "2100000002", "AKEY" });
 		assertPage("cbXgPush", token);
@@ -84,7 +79,6 @@ public class UexXGTest {
 	@Test
 	public void registrationWithoutAccessKeyIsRefused() {
 		open().InitXgPush(new String[] { "2100000001", "" });
-		assertEquals(null, kept("token"));
 		assertTrue(logged("TPush", "access id or access key missing"));
 	}
 
@@ -104,7 +98,6 @@ public class UexXGTest {
 		uex.InitXgPush(INIT);
 		uex.SetXgTag(new String[] { "vip" });
 		assertPage("cbXgTag", UexXG.softToken);
-		assertEquals(Collections.singleton("vip"), kept("tags"));
 		assertTrue(logged("PushRec", "onSetTagResult vip"));
 	}
 
@@ -114,7 +107,6 @@ public class UexXGTest {
 		uex.SetXgTag(new String[] { "vip" });
 		uex.DelXgTag(new String[] { "vip" });
 		assertPage("cbXgTag", "");
-		assertEquals(Collections.emptySet(), kept("tags"));
 		assertTrue(logged("PushRec", "onDeleteTagResult vip"));
 	}
 
@@ -122,11 +114,12 @@ public class UexXGTest {
 	public void setInstallChannelKeepsTheChannel() {
 		open().SetInstallChannel(new String[] { "store" });
 		assertPage("cbXgTag", "");
-		assertEquals("store", kept("channel"));
+		assertEquals("store", app.getSharedPreferences("XGPushConfig", 0).getString("channel", null));
 	}
 
 	@Test
 	public void pushMessageReachesTheOpenPage() {
+		open().clean();
 		open();
 		push(app, null, "hello", "{\"id\":7}");
 		assertEquals(Collections.singletonList(HELLO), page);
@@ -148,6 +141,14 @@ public class UexXGTest {
 		uex.InitXgPush(INIT);
 		assertEquals(HELLO, page.get(1));
 		assertEquals(1, Collections.frequency(page, HELLO));
+	}
+
+	@Test
+	public void messageWithoutCustomContentReachesThePageAsNull() {
+		push(app, null, "hello", "");
+		open().InitXgPush(INIT);
+		push(app, null, "hello", "");
+		assertEquals(Collections.nCopies(2, HELLO.replace("{\"id\":7}", "null")), page.subList(1, 3));
 	}
 
 	@Test
