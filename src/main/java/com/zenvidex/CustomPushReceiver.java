@@ -13,36 +13,36 @@ import com.tencent.android.tpush.XGPushTextMessage;
 public class CustomPushReceiver extends XGPushBaseReceiver {
 
 	@Override
-	public void onDeleteTagResult(Context arg0, int arg1, String arg2) {
-		Log.i("PushRec", "删除标签结果：onDeleteTagResult " + arg2);
+	public void onDeleteTagResult(Context context, int errorCode, String tagName) {
+		Log.i("PushRec", "删除标签结果：onDeleteTagResult " + tagName);
 	}
 
 	@Override
-	public void onNotifactionClickedResult(Context arg0, XGPushClickedResult arg1) {
-		Log.i("PushRec", "点击获取的消息内容：onNotifactionClickedResult " + arg1.getContent() + " title"
-				+ arg1.getTitle());
+	public void onNotifactionClickedResult(Context context, XGPushClickedResult result) {
+		Log.i("PushRec", "点击获取的消息内容：onNotifactionClickedResult " + result.getContent() + " title"
+				+ result.getTitle());
 		Intent intent = new Intent();
-		intent.putExtra("pushMsg", arg1.getContent());
-		intent.putExtra("pushMsgJson", arg1.getCustomContent());
+		intent.putExtra("pushMsg", result.getContent());
+		intent.putExtra("pushMsgJson", result.getCustomContent());
 		intent.setAction("com.jacksoft.xg.push");
 		Log.d("PushRec", "发送广播");
-		arg0.sendBroadcast(intent);
-		ShareUtils.setPushMsg(arg0, arg1.getContent(), arg1.getCustomContent());
+		context.sendBroadcast(intent);
+		ShareUtils.setPushMsg(context, result.getContent(), result.getCustomContent());
 
 	}
 
 	@Override
-	public void onNotifactionShowedResult(Context arg0, XGPushShowedResult arg1) {
+	public void onNotifactionShowedResult(Context context, XGPushShowedResult result) {
 	}
 
 	@Override
-	public void onRegisterResult(Context arg0, int arg1, XGPushRegisterResult arg2) {
-		Log.i("PushRec", "注册成功：onRegisterResult " + arg2.getDeviceId());
+	public void onRegisterResult(Context context, int errorCode, XGPushRegisterResult result) {
+		Log.i("PushRec", "注册成功：onRegisterResult " + result.getDeviceId());
 	}
 
 	@Override
-	public void onSetTagResult(Context arg0, int arg1, String arg2) {
-		Log.i("PushRec", "设置标签结果：onSetTagResult " + arg2);
+	public void onSetTagResult(Context context, int errorCode, String tagName) {
+		Log.i("PushRec", "设置标签结果：onSetTagResult " + tagName);
 	}
 
 	@Override
@@ -62,8 +62,8 @@ public class CustomPushReceiver extends XGPushBaseReceiver {
 	}
 
 	@Override
-	public void onUnregisterResult(Context arg0, int arg1) {
-		Log.i("PushRec", "反注册结果：onUnregisterResult" + arg1);
+	public void onUnregisterResult(Context context, int errorCode) {
+		Log.i("PushRec", "反注册结果：onUnregisterResult" + errorCode);
 	}
 
 }
