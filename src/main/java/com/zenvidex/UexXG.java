@@ -21,17 +21,17 @@ public class UexXG extends EUExBase {
 	public static Context context;
 	private MyReceiver myReceiver;
 
-	public UexXG(Context paramContext, EBrowserView paramEBrowserView) {
-		super(paramContext, paramEBrowserView);
+	public UexXG(Context ctx, EBrowserView view) {
+		super(ctx, view);
 		if (context == null) {
-			context = paramContext;
+			context = ctx;
 			softToken = XGPushConfig.getToken(context);
 			that = this;
 		}
 		myReceiver = new MyReceiver();
-		IntentFilter fliter = new IntentFilter();
-		fliter.addAction("com.jacksoft.xg.push");
-		mContext.registerReceiver(myReceiver, fliter, Context.RECEIVER_NOT_EXPORTED);
+		IntentFilter filter = new IntentFilter();
+		filter.addAction("com.jacksoft.xg.push");
+		mContext.registerReceiver(myReceiver, filter, Context.RECEIVER_NOT_EXPORTED);
 	}
 
 	static final String func_dialog_callback = "uexFtpClient.cbTest_showInputDialog";
@@ -47,10 +47,10 @@ public class UexXG extends EUExBase {
 	public class MyReceiver extends BroadcastReceiver {
 
 		@Override
-		public void onReceive(Context arg0, Intent arg1) {
-			if ("com.jacksoft.xg.push".equals(arg1.getAction())) {
+		public void onReceive(Context ctx, Intent intent) {
+			if ("com.jacksoft.xg.push".equals(intent.getAction())) {
 				ShareUtils.setPushMsg(mContext, "", "");
-				Bundle bundle = arg1.getExtras();
+				Bundle bundle = intent.getExtras();
 				if (bundle == null) {
 					return;
 				}
@@ -63,18 +63,18 @@ public class UexXG extends EUExBase {
 
 	}
 
-	public void InitXgPush(String[] paramArrayOfString) {
+	public void InitXgPush(String[] param) {
 
 		XGPushConfig.enableDebug(context, false);
-		XGPushConfig.setAccessId(context, Long.parseLong(paramArrayOfString[0]));
-		XGPushConfig.setAccessKey(context, paramArrayOfString[1]);
+		XGPushConfig.setAccessId(context, Long.parseLong(param[0]));
+		XGPushConfig.setAccessKey(context, param[1]);
 		jsCallback("uexXG.cbXgPush", 1, 0, XGPushConfig.getToken(context));
-		String json = ShareUtils.getPushMsg(mContext);
-		String json1 = ShareUtils.getPushJsonMsg(mContext);
+		String pushMsg = ShareUtils.getPushMsg(mContext);
+		String pushJsonMsg = ShareUtils.getPushJsonMsg(mContext);
 		ShareUtils.setPushMsg(mContext, "", "");
-		if (json != null && !"".equals(json)) {
-			Log.d("TPush", "获取推送消息:" + json + "    " + json1);
-			jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + json + "\",json:" + ("".equals(json1) ? "null" : json1) + "}");
+		if (pushMsg != null && !"".equals(pushMsg)) {
+			Log.d("TPush", "获取推送消息:" + pushMsg + "    " + pushJsonMsg);
+			jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + pushMsg + "\",json:" + ("".equals(pushJsonMsg) ? "null" : pushJsonMsg) + "}");
 		}
 
 		Log.w("TPush", "***************注册接口 *****************************************************");
@@ -99,18 +99,18 @@ public class UexXG extends EUExBase {
 		XGPushManager.registerPush(context, callback);
 	}
 
-	public void InitXgUserPush(String[] paramArrayOfString) {
+	public void InitXgUserPush(String[] param) {
 
 		XGPushConfig.enableDebug(context, false);
-		XGPushConfig.setAccessId(context, Long.parseLong(paramArrayOfString[0]));
-		XGPushConfig.setAccessKey(context, paramArrayOfString[1]);
+		XGPushConfig.setAccessId(context, Long.parseLong(param[0]));
+		XGPushConfig.setAccessKey(context, param[1]);
 		jsCallback("uexXG.cbXgPush", 1, 0, XGPushConfig.getToken(context));
-		String json = ShareUtils.getPushMsg(mContext);
-		String json1 = ShareUtils.getPushJsonMsg(mContext);
+		String pushMsg = ShareUtils.getPushMsg(mContext);
+		String pushJsonMsg = ShareUtils.getPushJsonMsg(mContext);
 		ShareUtils.setPushMsg(mContext, "", "");
-		if (json != null && !"".equals(json)) {
-			Log.d("TPush", "获取推送消息:" + json + "    " + json1);
-			jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + json + "\",json:" + ("".equals(json1) ? "null" : json1) + "}");
+		if (pushMsg != null && !"".equals(pushMsg)) {
+			Log.d("TPush", "获取推送消息:" + pushMsg + "    " + pushJsonMsg);
+			jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + pushMsg + "\",json:" + ("".equals(pushJsonMsg) ? "null" : pushJsonMsg) + "}");
 		}
 
 		Log.w("TPush", "***************注册接口 *****************************************************");
@@ -131,13 +131,13 @@ public class UexXG extends EUExBase {
 			}
 
 		};
-		XGPushManager.registerPush(context, paramArrayOfString[2], callback);
+		XGPushManager.registerPush(context, param[2], callback);
 	}
 
-	public void SetXgTag(String[] paramArrayOfString) {
-		XGPushManager.setTag(context, paramArrayOfString[0]);
+	public void SetXgTag(String[] param) {
+		XGPushManager.setTag(context, param[0]);
 		jsCallback("uexXG.cbXgTag", 1, 0, XGPushConfig.getToken(context));
-		Log.w("TPush", "***************设置标签：" + paramArrayOfString[0] + "*****************************************************");
+		Log.w("TPush", "***************设置标签：" + param[0] + "*****************************************************");
 	}
 
 	public void SetInstallChannel(String[] param) {
@@ -146,10 +146,10 @@ public class UexXG extends EUExBase {
 		Log.w("TPush", "***************预置标签，安装渠道：" + param[0] + "*****************************************************");
 	}
 
-	public void DelXgTag(String[] paramArrayOfString) {
-		XGPushManager.deleteTag(context, paramArrayOfString[0]);
+	public void DelXgTag(String[] param) {
+		XGPushManager.deleteTag(context, param[0]);
 		jsCallback("uexXG.cbXgTag", 1, 0, XGPushConfig.getToken(context));
-		Log.w("TPush", "***************删除标签：" + paramArrayOfString[0] + "*****************************************************");
+		Log.w("TPush", "***************删除标签：" + param[0] + "*****************************************************");
 	}
 
 }
