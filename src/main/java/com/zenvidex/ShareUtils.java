@@ -14,20 +14,17 @@ public class ShareUtils {
 	}
 
 	public static String getPushMsg(Context context) {
-		String pushMsg = "";
-		String pushMsgJson = "";
 		SharedPreferences sh = context.getSharedPreferences("XGPushData", Context.MODE_PRIVATE);
-		pushMsg = sh.getString("pushMsg", "");
-		pushMsgJson = sh.getString("pushMsgJson", "");
+		String pushMsg = sh.getString("pushMsg", "");
+		String pushMsgJson = sh.getString("pushMsgJson", "");
 		Log.d("TPush", "从本地取推送消息[pushMsg]:" + pushMsg);
 		Log.d("TPush", "从本地取推送消息[pushMsgJson]:" + pushMsgJson);
 		return pushMsg;
 	}
 
 	public static String getPushJsonMsg(Context context) {
-		String pushMsgJson = "";
 		SharedPreferences sh = context.getSharedPreferences("XGPushData", Context.MODE_PRIVATE);
-		pushMsgJson = sh.getString("pushMsgJson", "");
+		String pushMsgJson = sh.getString("pushMsgJson", "");
 		Log.d("TPush", "从本地取推送消息[pushMsgJson]:" + pushMsgJson);
 		return pushMsgJson;
 	}
