@@ -114,7 +114,7 @@ public class UexXGTest {
 	public void setInstallChannelKeepsTheChannel() {
 		open().SetInstallChannel(new String[] { "store" });
 		assertPage("cbXgTag", "");
-		assertEquals("store", app.getSharedPreferences("XGPushConfig", 0).getString("channel", null));
+		assertEquals("store", app.getSharedPreferences("XGPushConfig", Context.MODE_PRIVATE).getString("channel", null));
 	}
 
 	@Test
