@@ -44,6 +44,10 @@ public class UexXG extends EUExBase {
 		return false;
 	}
 
+	private static String jsonOrNull(String json) {
+		return "".equals(json) ? "null" : json;
+	}
+
 	public class MyReceiver extends BroadcastReceiver {
 
 		@Override
@@ -57,7 +61,7 @@ public class UexXG extends EUExBase {
 				String pushMsg = bundle.getString("pushMsg");
 				String pushJsonMsg = bundle.getString("pushMsgJson");
 				Log.d("TPush", "GPS获取接收到的信息:" + pushMsg + "    " + pushJsonMsg);
-				jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + pushMsg + "\",json:" + ("".equals(pushJsonMsg) ? "null" : pushJsonMsg) + "}");
+				jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + pushMsg + "\",json:" + jsonOrNull(pushJsonMsg) + "}");
 			}
 		}
 
@@ -74,7 +78,7 @@ public class UexXG extends EUExBase {
 		ShareUtils.setPushMsg(mContext, "", "");
 		if (pushMsg != null && !"".equals(pushMsg)) {
 			Log.d("TPush", "获取推送消息:" + pushMsg + "    " + pushJsonMsg);
-			jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + pushMsg + "\",json:" + ("".equals(pushJsonMsg) ? "null" : pushJsonMsg) + "}");
+			jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + pushMsg + "\",json:" + jsonOrNull(pushJsonMsg) + "}");
 		}
 
 		Log.w("TPush", "***************注册接口 *****************************************************");
@@ -110,7 +114,7 @@ public class UexXG extends EUExBase {
 		ShareUtils.setPushMsg(mContext, "", "");
 		if (pushMsg != null && !"".equals(pushMsg)) {
 			Log.d("TPush", "获取推送消息:" + pushMsg + "    " + pushJsonMsg);
-			jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + pushMsg + "\",json:" + ("".equals(pushJsonMsg) ? "null" : pushJsonMsg) + "}");
+			jsCallback("uexXG.cbXgPush", 1, 1, "{\"cmd\":\"" + pushMsg + "\",json:" + jsonOrNull(pushJsonMsg) + "}");
 		}
 
 		Log.w("TPush", "***************注册接口 *****************************************************");
